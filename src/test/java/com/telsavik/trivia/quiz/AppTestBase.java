@@ -3,8 +3,10 @@ package com.telsavik.trivia.quiz;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.telsavik.eknapsackshadow.R;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -26,6 +29,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ActivityController<HomeActivity> controller;
+    /** The answers of level 1, in the order its grid shows them (assets/storage.txt). */
+    protected static final String[] LEVEL_ONE = {"RED CIRCLE", "BLUE SQUARE", "GREEN TRIANGLE", "YELLOW STAR", "PINK HEART"};
+    protected static final int[] TILES = {R.id.optionTxt1, R.id.optionTxt2, R.id.optionTxt3, R.id.optionTxt4,
+            R.id.optionTxt5, R.id.optionTxt6, R.id.optionTxt7, R.id.optionTxt8, R.id.optionTxt9, R.id.optionTxt10,
+            R.id.optionTxt11, R.id.optionTxt12, R.id.optionTxt13, R.id.optionTxt14};
     protected HomeActivity activity;
     protected TinyDB td;
     protected PausedExecutorService executor;
@@ -73,5 +81,43 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    /** Taps the row or cell at position of the list or grid viewId. */
+    protected void pick(int viewId, int position) {
+        ((AdapterView<?>) activity.findViewById(viewId)).performItemClick(null, position, 0);
+        idle();
+    }
+
+    /** From Menu: play, level row, then the question cell; waits for Game's slot rows. */
+    protected void openQuestion(int levelRow, int cell) {
+        click(activity.findViewById(R.id.imgPlay));
+        pick(R.id.listView, levelRow);
+        openCell(cell);
+    }
+
+    protected void openCell(int cell) {
+        pick(R.id.gridViewProd, cell);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps, for each letter, the first letter tile still showing it. */
+    protected void spell(String letters) {
+        for (char letter : letters.replace(" ", "").toCharArray()) {
+            for (int id : TILES) {
+                TextView tile = (TextView) activity.findViewById(id);
+                if (tile.getVisibility() == View.VISIBLE && tile.getText().toString().equals("" + letter)) {
+                    click(tile);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Spells the answer, then leaves the congrats dialog by Continue, back to the grid. */
+    protected void solve(String answer) {
+        spell(answer);
+        Dialog congrats = ShadowDialog.getLatestDialog();
+        click(congrats.findViewById(R.id.btnContinue));
     }
 }
