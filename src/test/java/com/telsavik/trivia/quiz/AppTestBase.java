@@ -40,7 +40,7 @@ public abstract class AppTestBase {
 
     @Before
     public void knowMedia() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(10000, 0));
     }
 
     /** Builds HomeActivity; Splash's import waits in the executor until finishSplash. */
