@@ -99,10 +99,12 @@ public class GridViewAdapter extends ArrayAdapter<QuestionSet> implements Filter
         PlayTrack playTrack = realm.where(PlayTrack.class)
                 .equalTo("level_id", p.getLevel())
                 .equalTo("question_id", p.getQid()).findFirst();
-        // The tick is only ever made visible here, never hidden, so a recycled view can keep a
-        // tick from an earlier row.
+        // The tick is hidden again for an unsolved question, so a recycled view keeps no tick
+        // from an earlier row.
         if (playTrack != null) {
             holder.imgTick.setVisibility(View.VISIBLE);
+        } else {
+            holder.imgTick.setVisibility(View.GONE);
         }
 
         return v;

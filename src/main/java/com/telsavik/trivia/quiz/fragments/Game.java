@@ -177,7 +177,7 @@ public class Game extends Fragment {
                 public void onClick(View v) {
                     if (td.getBoolean("play_sound")) {
                         if (mp_click.isPlaying())
-                            mp_click.stop();
+                            mp_click.seekTo(0);
                         mp_click.start();
                     }
 
@@ -236,7 +236,7 @@ public class Game extends Fragment {
 
                     if (td.getBoolean("play_sound")) {
                         if (mp_click.isPlaying())
-                            mp_click.stop();
+                            mp_click.seekTo(0);
                         mp_click.start();
                     }
 
@@ -318,7 +318,7 @@ public class Game extends Fragment {
 
                 if (td.getBoolean("play_sound")) {
                     if (mp.isPlaying())
-                        mp.stop();
+                        mp.seekTo(0);
                     mp.start();
                 }
                 // The leftmost open slot gets the tapped letter. Its tag records "ch" plus the
@@ -359,7 +359,7 @@ public class Game extends Fragment {
         public void onClick(View v) {
             if (td.getBoolean("play_sound")) {
                 if (mp.isPlaying())
-                    mp.stop();
+                    mp.seekTo(0);
                 mp.start();
             }
 
@@ -567,7 +567,7 @@ public class Game extends Fragment {
 
                     if (td.getBoolean("play_sound")) {
                         if (mp_correct.isPlaying())
-                            mp_correct.stop();
+                            mp_correct.seekTo(0);
                         mp_correct.start();
                     }
 
@@ -641,7 +641,7 @@ public class Game extends Fragment {
                     choiceLinear.setAnimation(slideRight);
                     if (td.getBoolean("play_sound")) {
                         if (mp_error.isPlaying())
-                            mp_error.stop();
+                            mp_error.seekTo(0);
                         mp_error.start();
                     }
                 }

@@ -80,7 +80,7 @@ public class Menu extends Fragment {
 
         td = new TinyDB(getActivity());
         Utiles.getCustomFont(getActivity(), "roboto_regular");
-        // One player is shared by every click sound. It is stopped before it is restarted, so
+        // One player is shared by every click sound. It is rewound before it is restarted, so
         // toggling the switch quickly replays the sound and never overlaps it.
         mp_click = MediaPlayer.create(getActivity(), R.raw.click);
         ArcMenu arcMenu = (ArcMenu) view.findViewById(R.id.arc_menu);
@@ -104,11 +104,9 @@ public class Menu extends Fragment {
                     td.putBoolean("play_sound", false);
                 } else {
                     td.putBoolean("play_sound", true);
-                    // MediaPlayer.stop leaves the player in the stopped state, and start is only
-                    // valid from prepared, started or paused. Once the sound has been stopped
-                    // here, later start calls may fail.
+                    // rewind instead of stop, a stopped player cannot be started again
                     if (mp_click.isPlaying()) {
-                        mp_click.stop();
+                        mp_click.seekTo(0);
                     }
                     mp_click.start();
                 }
