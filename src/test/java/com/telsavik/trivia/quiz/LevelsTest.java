@@ -63,5 +63,10 @@ public class LevelsTest extends AppTestBase {
         pick(R.id.listView, 1);
         assertTrue(shown() instanceof GridView);
         assertEquals("Level 2", text(R.id.txtLevel));
+        android.widget.GridView grid = (android.widget.GridView) activity.findViewById(R.id.gridViewProd);
+        View cell = grid.getAdapter().getView(4, null, grid);
+        ImageView picture = (ImageView) cell.findViewById(R.id.grid_image);
+        assertEquals(R.drawable.grey_moon, shadowOf(picture.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, cell.findViewById(R.id.imgTick).getVisibility());
     }
 }
