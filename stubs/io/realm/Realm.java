@@ -17,10 +17,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Realm {
     /** Model name -> field name -> column index, read by the proxies on every access. */
-    public static final Map<String, Map<String, Long>> columnIndices = new HashMap<String, Map<String, Long>>();
+    public static final Map<String, Map<String, Long>> columnIndices = new ConcurrentHashMap<String, Map<String, Long>>();
     private static final Map<String, ImplicitTransaction> stores = new HashMap<String, ImplicitTransaction>();
 
     private final String path;
@@ -111,9 +112,7 @@ public class Realm {
                             }
                         }
                     }
-                    synchronized (columnIndices) {
-                        columnIndices.put(name, indices);
-                    }
+                    columnIndices.put(name, indices);
                 } catch (ReflectiveOperationException e) {
                     throw new RealmException("Could not set up the table of " + name + ": " + e);
                 }

@@ -30,8 +30,4 @@ public class LinkView {
     public void clear() {
         links.clear();
     }
-
-    public Table getTargetTable() {
-        return target;
-    }
 }

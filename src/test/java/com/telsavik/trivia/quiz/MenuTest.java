@@ -115,6 +115,6 @@ public class MenuTest extends AppTestBase {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("message/rfc822", email.getType());
-        assertEquals("Feedback on Play with Shadow", email.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Feedback on Shadow Quiz", email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
