@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Starts the app as a player does: HomeActivity, Splash's import, then Menu. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected ActivityController<HomeActivity> controller;
     /** The answers of level 1, in the order its grid shows them (assets/storage.txt). */
     protected static final String[] LEVEL_ONE = {"RED CIRCLE", "BLUE SQUARE", "GREEN TRIANGLE", "YELLOW STAR", "PINK HEART"};
     protected static final int[] TILES = {R.id.optionTxt1, R.id.optionTxt2, R.id.optionTxt3, R.id.optionTxt4,
@@ -44,13 +42,11 @@ public abstract class AppTestBase {
     }
 
     /** Builds HomeActivity; Splash's import waits in the executor until finishSplash. */
-    protected HomeActivity launch() {
+    protected void launch() {
         executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         td = new TinyDB(activity);
-        return activity;
     }
 
     /** Runs the import, its progress and Splash's one-second hand-over to Menu. */
@@ -60,10 +56,9 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    protected HomeActivity start() {
+    protected void start() {
         launch();
         finishSplash();
-        return activity;
     }
 
     protected static void idle() {
