@@ -59,10 +59,10 @@ public class LevelSetRealmProxy extends com.telsavik.trivia.quiz.model.LevelSet 
 
     @Override
     public void setQuestionSets(RealmList<com.telsavik.trivia.quiz.model.QuestionSet> value) {
-        // Appends to the existing links without clearing them first; a null value leaves the list
-        // unchanged.
+        // Replaces the existing links with the given ones; a null value leaves the list unchanged.
         LinkView links = row.getLinkList(Realm.columnIndices.get("LevelSet").get("questionSets"));
         if (value != null) {
+            links.clear();
             for (RealmObject linkedObject : value) {
                 // Only the row index is stored, so every linked object must already be managed by
                 // this Realm.

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +33,7 @@ public abstract class AppTestBase {
     protected static final int[] TILES = {R.id.optionTxt1, R.id.optionTxt2, R.id.optionTxt3, R.id.optionTxt4,
             R.id.optionTxt5, R.id.optionTxt6, R.id.optionTxt7, R.id.optionTxt8, R.id.optionTxt9, R.id.optionTxt10,
             R.id.optionTxt11, R.id.optionTxt12, R.id.optionTxt13, R.id.optionTxt14};
+    protected ActivityController<HomeActivity> controller;
     protected HomeActivity activity;
     protected TinyDB td;
     protected PausedExecutorService executor;
@@ -45,7 +47,8 @@ public abstract class AppTestBase {
     protected void launch() {
         executor = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(executor);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         td = new TinyDB(activity);
     }
 

@@ -18,6 +18,10 @@ import android.widget.TextView;
 import com.telsavik.eknapsackshadow.R;
 import com.telsavik.trivia.quiz.fragments.Game;
 import com.telsavik.trivia.quiz.img_preview.FullScreenViewActivity;
+import com.telsavik.trivia.quiz.model.QuestionSet;
+import com.telsavik.trivia.quiz.utiles.Utiles;
+
+import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
 
@@ -167,5 +171,26 @@ public class GameTest extends AppTestBase {
         openCell(1);
         solve(LEVEL_ONE[1]);
         assertTrue(ShadowLog.getLogsForTag("Interstitial Ad Info ").stream().anyMatch(l -> l.msg.contains("Closed")));
+    }
+
+    @Test
+    public void shortThreeWordAndLongFourWordAnswersCanBeFilled() {
+        start();
+        for (String answer : new String[] {"A B CDE", "AB CD EF GH"}) {
+            Realm realm = Realm.getInstance(activity, Utiles.getDBName());
+            realm.beginTransaction();
+            realm.where(QuestionSet.class).equalTo("qid", 1).findFirst().setAnswer(answer);
+            realm.commitTransaction();
+            realm.close();
+            if (answer.length() < 8) {
+                openQuestion(0, 0);
+            } else {
+                openCell(0);
+            }
+            spell(answer);
+            Dialog congrats = ShadowDialog.getLatestDialog();
+            assertEquals(answer, ((TextView) congrats.findViewById(R.id.txtAnswer)).getText().toString());
+            click(congrats.findViewById(R.id.btnContinue));
+        }
     }
 }

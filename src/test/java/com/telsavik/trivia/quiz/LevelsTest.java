@@ -12,6 +12,12 @@ import android.widget.TextView;
 import com.telsavik.eknapsackshadow.R;
 import com.telsavik.trivia.quiz.fragments.GridView;
 import com.telsavik.trivia.quiz.fragments.Levels;
+import com.telsavik.trivia.quiz.model.LevelSet;
+import com.telsavik.trivia.quiz.model.QuestionSet;
+import com.telsavik.trivia.quiz.utiles.Utiles;
+
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +74,20 @@ public class LevelsTest extends AppTestBase {
         ImageView picture = (ImageView) cell.findViewById(R.id.grid_image);
         assertEquals(R.drawable.grey_moon, shadowOf(picture.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, cell.findViewById(R.id.imgTick).getVisibility());
+    }
+
+    @Test
+    public void aLevelGivenANewQuestionListHoldsJustThatList() {
+        start();
+        Realm realm = Realm.getInstance(activity, Utiles.getDBName());
+        RealmList<QuestionSet> questions = new RealmList<QuestionSet>();
+        questions.add(realm.where(QuestionSet.class).equalTo("qid", 1).findFirst());
+        questions.add(realm.where(QuestionSet.class).equalTo("qid", 2).findFirst());
+        realm.beginTransaction();
+        realm.where(LevelSet.class).equalTo("level_id", 1).findFirst().setQuestionSets(questions);
+        realm.commitTransaction();
+        realm.close();
+        click(activity.findViewById(R.id.imgPlay));
+        assertEquals("Level 1, Completed 0%, 0/2, " + R.drawable.red_circle, row(0));
     }
 }

@@ -11,7 +11,10 @@ import com.telsavik.eknapsackshadow.R;
 import com.telsavik.trivia.quiz.fragments.Menu;
 import com.telsavik.trivia.quiz.fragments.Splash;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class StartTest extends AppTestBase {
 
@@ -51,5 +54,19 @@ public class StartTest extends AppTestBase {
         ListView levels = (ListView) activity.findViewById(R.id.listView);
         View row = levels.getAdapter().getView(0, null, levels);
         assertEquals("1/5", ((TextView) row.findViewById(R.id.outof)).getText().toString());
+    }
+
+    @Test
+    public void leavingDuringTheHandOverShowsMenuOnReturn() {
+        launch();
+        executor.runAll();
+        idle();
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shown() instanceof Splash);
+
+        controller.restart().resume();
+        finishSplash();
+        assertTrue(shown() instanceof Menu);
     }
 }

@@ -312,9 +312,9 @@ public class Game extends Fragment {
 
         @Override
         public void onClick(View v) {
-            // Fills only while an open slot exists. The bound uses total_length from
-            // calculateIntercept.
-            if (position_array.size() > 0 && position_array.get(0) <= total_length) {
+            // Fills only while an open slot exists and the slot rows are attached. The bound uses
+            // total_length from calculateIntercept.
+            if (position_array.size() > 0 && position_array.get(0) <= total_length && linearLayout1.getParent() != null) {
 
                 if (td.getBoolean("play_sound")) {
                     if (mp.isPlaying())
@@ -424,12 +424,12 @@ public class Game extends Fragment {
                 else
                     intercept = characters[0].length() - 2;
 
-                total_length = characters[0].length();
+                total_length = strCharacters.length();
             }
 
         } else {
             for (int i = 0; i < characters.length; i++) {
-                total_length += characters[i].length();
+                total_length += characters[i].length() + 1;
             }
         }
     }
@@ -828,8 +828,13 @@ public class Game extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Closes the Realm instance opened in onCreateView.
+        // Closes the Realm instance and releases the players opened in onCreateView.
         realm.close();
+        mp_click.release();
+        mp_alert.release();
+        mp_button.release();
+        mp_correct.release();
+        mp_error.release();
     }
 
     private InterstitialAd mInterstitialAd;

@@ -97,8 +97,8 @@ public class GridView extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Closes the instance opened in onCreateView; the adapter's own instance stays open.
         realm.close();
     }

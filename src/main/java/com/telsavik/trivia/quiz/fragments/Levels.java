@@ -94,8 +94,8 @@ public class Levels extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         realm.close();
     }
 

@@ -301,6 +301,13 @@ public class Menu extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the player made in onCreateView, which makes a new one for the next view.
+        mp_click.release();
+    }
+
     private void earnCoinsData() {
         settingItems.clear();
         settingItems.add(new SettingItem(R.drawable.coin, "200 coins", false, "$0.99"));

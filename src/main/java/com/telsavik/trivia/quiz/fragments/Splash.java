@@ -182,11 +182,11 @@ public class Splash extends Fragment {
             super.onPostExecute(aVoid);
             android.os.Handler handler = new android.os.Handler();
             // Stays on the splash screen one more second after loading, then moves to the menu.
-            // This uses getActivity, so it assumes the fragment is still attached when the delay
-            // ends.
+            // A splash left meanwhile moves on after its next import, run again on resume.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isResumed()) return;
                 	getActivity().getSupportFragmentManager().beginTransaction()
 										.setCustomAnimations(R.anim.slide_in_right,
 												R.anim.slide_out_left,

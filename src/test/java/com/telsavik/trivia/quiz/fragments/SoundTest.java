@@ -1,5 +1,6 @@
 package com.telsavik.trivia.quiz.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.telsavik.trivia.quiz.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 /**
  * A second tap while a sound still plays replays it. The players act as a device's do when called
@@ -40,5 +42,18 @@ public class SoundTest extends AppTestBase {
         MediaPlayer click = asOnDevice(((Game) shown()).mp_click);
         spell("RE");
         assertTrue(click.isPlaying());
+    }
+
+    @Test
+    public void leavingAQuestionReleasesItsPlayers() {
+        start();
+        openQuestion(0, 0);
+        Game game = (Game) shown();
+        MediaPlayer[] players = {game.mp_click, game.mp_alert, game.mp_button, game.mp_correct, game.mp_error};
+        activity.onBackPressed();
+        idle();
+        for (MediaPlayer player : players) {
+            assertEquals(State.END, shadowOf(player).getState());
+        }
     }
 }
