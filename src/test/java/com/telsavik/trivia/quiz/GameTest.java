@@ -176,17 +176,15 @@ public class GameTest extends AppTestBase {
     @Test
     public void shortThreeWordAndLongFourWordAnswersCanBeFilled() {
         start();
+        click(activity.findViewById(R.id.imgPlay));
+        pick(R.id.listView, 0);
         for (String answer : new String[] {"A B CDE", "AB CD EF GH"}) {
             Realm realm = Realm.getInstance(activity, Utiles.getDBName());
             realm.beginTransaction();
             realm.where(QuestionSet.class).equalTo("qid", 1).findFirst().setAnswer(answer);
             realm.commitTransaction();
             realm.close();
-            if (answer.length() < 8) {
-                openQuestion(0, 0);
-            } else {
-                openCell(0);
-            }
+            openCell(0);
             spell(answer);
             Dialog congrats = ShadowDialog.getLatestDialog();
             assertEquals(answer, ((TextView) congrats.findViewById(R.id.txtAnswer)).getText().toString());
