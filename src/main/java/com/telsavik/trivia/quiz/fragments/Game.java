@@ -85,7 +85,7 @@ public class Game extends Fragment {
      * is always the leftmost open slot. Slot views use these positions as their view ids.
      */
     public List<Integer> position_array = new ArrayList<Integer>();
-    private Character[] missingArray, shuffleArray, margeArray = new Character[14];
+    private Character[] answerArray, randomArray, mergedArray = new Character[14];
     private List<Character> shuffleCharacterList = new ArrayList<Character>();
     private int resId = 0;
     private String originTxt = "";
@@ -166,7 +166,7 @@ public class Game extends Fragment {
                 public void run() {
                     ((LinearLayout) choiceLinear).addView(linearLayout1);
                     ((LinearLayout) choiceLinear).addView(linearLayout2);
-                    ((LinearLayout) choiceLinear).startAnimation(slideRight);
+                    choiceLinear.startAnimation(slideRight);
                 }
             }, 500);
 
@@ -301,11 +301,11 @@ public class Game extends Fragment {
         return view;
     }
 
-    private class onOptionClickListener implements View.OnClickListener {
+    private class OptionClickListener implements View.OnClickListener {
         View view;
         MediaPlayer mp;
 
-        public onOptionClickListener(View view, MediaPlayer mp) {
+        public OptionClickListener(View view, MediaPlayer mp) {
             this.view = view;
             this.mp = mp;
         }
@@ -328,7 +328,6 @@ public class Game extends Fragment {
                 qText.setTag("ch" + v.getId());
                 qText.startAnimation(slideUp);
 
-                qText.setText(((TextView) v).getText().toString());
                 v.startAnimation(slideDown);
                 // The option stays in the layout but becomes invisible, so the row keeps its shape
                 // and the tile can be shown again.
@@ -346,11 +345,11 @@ public class Game extends Fragment {
         }
     }
 
-    private class onChoiceClickListener implements View.OnClickListener {
+    private class ChoiceClickListener implements View.OnClickListener {
         View view;
         MediaPlayer mp;
 
-        public onChoiceClickListener(View view, MediaPlayer mp) {
+        public ChoiceClickListener(View view, MediaPlayer mp) {
             this.view = view;
             this.mp = mp;
         }
@@ -375,14 +374,14 @@ public class Game extends Fragment {
 
                 int id = getActivity().getApplicationContext().getResources().getIdentifier(viewTag, "id", getActivity().getApplicationContext().getPackageName());
 
-                TextView txtx = (TextView) view.findViewById(id);
+                TextView optionTile = (TextView) view.findViewById(id);
 
-                if (txtx != null) {
-                    txtx.startAnimation(slideUp);
-                    txtx.setVisibility(View.VISIBLE);
+                if (optionTile != null) {
+                    optionTile.startAnimation(slideUp);
+                    optionTile.setVisibility(View.VISIBLE);
                     // The freed slot position goes back into the open list. Sorting restores the
                     // leftmost-first order that the option listener relies on.
-                    position_array.add(0, ((TextView) v).getId());
+                    position_array.add(0, v.getId());
                     Collections.sort(position_array);
                 }
 
@@ -469,16 +468,14 @@ public class Game extends Fragment {
         int strlength = 14 - strRemove.length();
         String ranStr = getRandomString(strlength);
 
-        missingArray = new Character[strRemove.length()];
-        missingArray = toCharacterArray(strRemove.toUpperCase());
+        answerArray = toCharacterArray(strRemove.toUpperCase());
 
-        shuffleArray = new Character[strlength];
-        shuffleArray = toCharacterArray(ranStr.toUpperCase());
+        randomArray = toCharacterArray(ranStr.toUpperCase());
 
-        margeArray = mergerCharacter(missingArray, shuffleArray);
+        mergedArray = mergeCharacters(answerArray, randomArray);
 
-        // Arrays.asList is backed by margeArray, so the shuffle also reorders that array.
-        shuffleCharacterList = Arrays.asList(margeArray);
+        // Arrays.asList is backed by mergedArray, so the shuffle also reorders that array.
+        shuffleCharacterList = Arrays.asList(mergedArray);
         Collections.shuffle(shuffleCharacterList);
 
     }
@@ -492,7 +489,7 @@ public class Game extends Fragment {
         if (s.trim().length() > 0) {
             msg.setText(s);
             msg.setTag(R.string.tag_empty);
-            msg.setOnClickListener(new onChoiceClickListener(v, mp_button));
+            msg.setOnClickListener(new ChoiceClickListener(v, mp_button));
         } else {
             msg.setText(" ");
             msg.setTag(R.string.tag_blank);
@@ -637,8 +634,8 @@ public class Game extends Fragment {
                     }
 
                 } else {
-                    Animation slideRight = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
-                    choiceLinear.setAnimation(slideRight);
+                    Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
+                    choiceLinear.setAnimation(shake);
                     if (td.getBoolean("play_sound")) {
                         if (mp_error.isPlaying())
                             mp_error.seekTo(0);
@@ -670,7 +667,7 @@ public class Game extends Fragment {
         return array;
     }
 
-    Character[] mergerCharacter(Character[] first, Character[] second) {
+    Character[] mergeCharacters(Character[] first, Character[] second) {
         List<Character> both = new ArrayList<Character>(first.length + second.length);
         Collections.addAll(both, first);
         Collections.addAll(both, second);
@@ -711,78 +708,78 @@ public class Game extends Fragment {
     private void setOptionProperty(View view, List<Character> shuffleCharacterList, MediaPlayer mp) {
 
         optionTxt1 = (TextView) view.findViewById(R.id.optionTxt1);
-        optionTxt1.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt1.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt1.setText(shuffleCharacterList.get(0).toString());
         optionTxt1.setTag(shuffleCharacterList.get(0).toString());
 
         optionTxt2 = (TextView) view.findViewById(R.id.optionTxt2);
-        optionTxt2.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt2.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt2.setText(shuffleCharacterList.get(1).toString());
         optionTxt2.setTag(shuffleCharacterList.get(1).toString());
 
         optionTxt3 = (TextView) view.findViewById(R.id.optionTxt3);
-        optionTxt3.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt3.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt3.setText(shuffleCharacterList.get(2).toString());
         optionTxt3.setTag(shuffleCharacterList.get(2).toString());
 
 
         optionTxt4 = (TextView) view.findViewById(R.id.optionTxt4);
-        optionTxt4.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt4.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt4.setText(shuffleCharacterList.get(3).toString());
         optionTxt4.setTag(shuffleCharacterList.get(3).toString());
 
 
         optionTxt5 = (TextView) view.findViewById(R.id.optionTxt5);
-        optionTxt5.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt5.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt5.setText(shuffleCharacterList.get(4).toString());
         optionTxt5.setTag(shuffleCharacterList.get(4).toString());
 
 
         optionTxt6 = (TextView) view.findViewById(R.id.optionTxt6);
-        optionTxt6.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt6.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt6.setText(shuffleCharacterList.get(5).toString());
         optionTxt6.setTag(shuffleCharacterList.get(5).toString());
 
 
         optionTxt7 = (TextView) view.findViewById(R.id.optionTxt7);
-        optionTxt7.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt7.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt7.setText(shuffleCharacterList.get(6).toString());
         optionTxt7.setTag(shuffleCharacterList.get(6).toString());
 
 
         optionTxt8 = (TextView) view.findViewById(R.id.optionTxt8);
-        optionTxt8.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt8.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt8.setText(shuffleCharacterList.get(7).toString());
         optionTxt8.setTag(shuffleCharacterList.get(7).toString());
 
 
         optionTxt9 = (TextView) view.findViewById(R.id.optionTxt9);
-        optionTxt9.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt9.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt9.setText(shuffleCharacterList.get(8).toString());
         optionTxt9.setTag(shuffleCharacterList.get(8).toString());
 
         optionTxt10 = (TextView) view.findViewById(R.id.optionTxt10);
-        optionTxt10.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt10.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt10.setText(shuffleCharacterList.get(9).toString());
         optionTxt10.setTag(shuffleCharacterList.get(9).toString());
 
         optionTxt11 = (TextView) view.findViewById(R.id.optionTxt11);
-        optionTxt11.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt11.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt11.setText(shuffleCharacterList.get(10).toString());
         optionTxt11.setTag(shuffleCharacterList.get(10).toString());
 
         optionTxt12 = (TextView) view.findViewById(R.id.optionTxt12);
-        optionTxt12.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt12.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt12.setText(shuffleCharacterList.get(11).toString());
         optionTxt12.setTag(shuffleCharacterList.get(11).toString());
 
         optionTxt13 = (TextView) view.findViewById(R.id.optionTxt13);
-        optionTxt13.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt13.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt13.setText(shuffleCharacterList.get(12).toString());
         optionTxt13.setTag(shuffleCharacterList.get(12).toString());
 
         optionTxt14 = (TextView) view.findViewById(R.id.optionTxt14);
-        optionTxt14.setOnClickListener(new onOptionClickListener(view, mp));
+        optionTxt14.setOnClickListener(new OptionClickListener(view, mp));
         optionTxt14.setText(shuffleCharacterList.get(13).toString());
         optionTxt14.setTag(shuffleCharacterList.get(13).toString());
 
