@@ -31,7 +31,7 @@ public class HomeActivity extends FragmentActivity {
             "com.telsavik.eknapsackshadow.coin4", "com.telsavik.eknapsackshadow.coin5");
     private static final int[] PACK_COINS = {200, 420, 1100, 2250, 4600};
     /** Request code with which Menu starts the Twitter screen through this activity. */
-    static final int TWITTER_REQUEST_CODE = 888;
+    public static final int TWITTER_REQUEST_CODE = 888;
 
     public CallbackManager callbackManager;
     TinyDB td;

@@ -1,5 +1,6 @@
 package com.telsavik.trivia.quiz.fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,7 +69,7 @@ public class Menu extends Fragment {
     /**
      * Only the Google+ share is started from this fragment with this code, so onActivityResult
      * here rewards only that share. The Twitter screen is started through the activity with
-     * request code 888, so its result goes to the activity.
+     * HomeActivity.TWITTER_REQUEST_CODE, so its result goes to the activity.
      */
     static final int SHARE_REQUEST_CODE = 333;
     private SwitchButton soundPef;
@@ -114,7 +115,6 @@ public class Menu extends Fragment {
         });
 
 
-        AnimationUtils animationUtils = new AnimationUtils();
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale);
         ImageButton btn = (ImageButton) view.findViewById(R.id.imgPlay);
         btn.startAnimation(animation);
@@ -187,7 +187,7 @@ public class Menu extends Fragment {
             public void onClick(View v) {
                 if (ConnectionDetector.isNetworkPresent(getActivity())) {
                     Intent intent = new Intent(getActivity(), Twitter.class);
-                    ((HomeActivity) getActivity()).startActivityForResult(intent, 888);
+                    getActivity().startActivityForResult(intent, HomeActivity.TWITTER_REQUEST_CODE);
                 } else {
                     ToastMsg.Toast(getActivity(), R.string.no_internet);
                 }
@@ -218,9 +218,8 @@ public class Menu extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SHARE_REQUEST_CODE) {
-            // RESULT_OK is a static constant on Activity, and it is read through the instance
-            // here. Cancelled or failed shares give no coins and show no message.
-            if (getActivity().RESULT_OK == resultCode) {
+            // Cancelled or failed shares give no coins and show no message.
+            if (Activity.RESULT_OK == resultCode) {
                 // The Google reward is one-time, like the Facebook one, but tracked under its own
                 // share_google flag, so each network can pay out once.
                 if (!td.getBoolean("share_google")) {
