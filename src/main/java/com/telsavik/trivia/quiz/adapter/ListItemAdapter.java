@@ -23,12 +23,12 @@ public class ListItemAdapter extends ArrayAdapter<LevelSet> implements Filterabl
 
 
     private Context context;
-    private List<LevelSet> LevelSetList;
+    private List<LevelSet> levelSetList;
     private int mLastPosition;
 
-    public ListItemAdapter(List<LevelSet> LevelSetList, Context ctx) {
-        super(ctx, R.layout.level_item, LevelSetList);
-        this.LevelSetList = LevelSetList;
+    public ListItemAdapter(List<LevelSet> levelSetList, Context ctx) {
+        super(ctx, R.layout.level_item, levelSetList);
+        this.levelSetList = levelSetList;
         this.context = ctx;
     }
 
@@ -36,22 +36,22 @@ public class ListItemAdapter extends ArrayAdapter<LevelSet> implements Filterabl
      * Only replaces the reference; the caller must notify the adapter afterwards.
      */
     public void setLevelSetList(List<LevelSet> levelSetList) {
-        LevelSetList = levelSetList;
+        this.levelSetList = levelSetList;
     }
 
     @Override
     public int getCount() {
-        return LevelSetList.size();
+        return levelSetList.size();
     }
 
     @Override
     public LevelSet getItem(int position) {
-        return LevelSetList.get(position);
+        return levelSetList.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return LevelSetList.get(position).hashCode();
+        return levelSetList.get(position).hashCode();
     }
 
 
@@ -72,7 +72,7 @@ public class ListItemAdapter extends ArrayAdapter<LevelSet> implements Filterabl
         } else {
             holder = (ItemHolder) v.getTag();
         }
-        LevelSet p = LevelSetList.get(position);
+        LevelSet p = levelSetList.get(position);
         int items = p.getQuestionSets().size();
         // Integer percentage, truncated: 7 of 9 done gives 700 / 9 = 77. A level with no question
         // sets divides by zero.
@@ -82,22 +82,22 @@ public class ListItemAdapter extends ArrayAdapter<LevelSet> implements Filterabl
         holder.completed.setText("Completed " + lvlComplete + "%");
         holder.outOf.setText(p.getCompleted() + "/" + items);
         // Index of the previous level, clamped to 0 so the first row compares with itself.
-        int tmpPos = ((position - 1) >= 0) ? (position - 1) : 0;
-        int tmpComplete = (p.getCompleted() * 100 / items);
+        int previousPosition = ((position - 1) >= 0) ? (position - 1) : 0;
+        int previousPercent = (p.getCompleted() * 100 / items);
 
         // Always true after the clamp, so the previous level's percentage always overrides the
         // value above.
-        if (tmpPos >= 0) {
-            tmpComplete = (LevelSetList.get(tmpPos).getCompleted() * 100 / LevelSetList.get(tmpPos).getQuestionSets().size());
+        if (previousPosition >= 0) {
+            previousPercent = (levelSetList.get(previousPosition).getCompleted() * 100 / levelSetList.get(previousPosition).getQuestionSets().size());
         }
         // Level 1, or a previous level at 80% or more, shows the first question's drawable looked
         // up by name; an unknown name yields id 0.
-        if (p.getLevel_id() == 1 || tmpComplete >= 80) {
+        if (p.getLevel_id() == 1 || previousPercent >= 80) {
             int resId = context.getResources().getIdentifier(p.getQuestionSets().get(0).getQuestion(), "drawable", context.getPackageName());
             holder.imgLock.setImageResource(resId);
         }
         // The exact complement of the condition above, so every row gets one of the two images.
-        if (p.getLevel_id() != 1 && tmpComplete < 80) {
+        if (p.getLevel_id() != 1 && previousPercent < 80) {
             holder.imgLock.setImageResource(R.drawable.lock);
         }
 

@@ -50,12 +50,12 @@ public class Levels extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // a level opens only once the previous one is at least 80% complete
-                int tempPos = position - 1;
-                if (tempPos >= 0) {
+                int previousPosition = position - 1;
+                if (previousPosition >= 0) {
                     // Integer percentage of the previous row, e.g. 4 of 5 done gives 80 and
                     // unlocks; a previous level with no questions would divide by zero.
-                    int tempComp = (listAdapter.getItem(tempPos).getCompleted() * 100 / listAdapter.getItem(tempPos).getQuestionSets().size());
-                    if (tempComp >= 80) {
+                    int previousPercent = (listAdapter.getItem(previousPosition).getCompleted() * 100 / listAdapter.getItem(previousPosition).getQuestionSets().size());
+                    if (previousPercent >= 80) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("level", listAdapter.getItem(position).getLevel_id());
                         GridView gv = new GridView();
@@ -112,10 +112,10 @@ public class Levels extends Fragment {
             }
             Comparator<LevelSet> levelSetComparator = new Comparator<LevelSet>() {
                 @Override
-                public int compare(LevelSet app1, LevelSet app2) {
+                public int compare(LevelSet level1, LevelSet level2) {
                     // Ascending by level id, so a row's predecessor in the list is the previous
                     // level.
-                    return (app1.getLevel_id() - app2.getLevel_id());
+                    return (level1.getLevel_id() - level2.getLevel_id());
                 }
             };
             Collections.sort(listItems, levelSetComparator);
