@@ -70,7 +70,7 @@ public class GridViewAdapter extends ArrayAdapter<QuestionSet> implements Filter
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             v = inflater.inflate(R.layout.grid_single, null);
-            holder.product_image = (ImageView) v.findViewById(R.id.grid_image);
+            holder.questionImage = (ImageView) v.findViewById(R.id.grid_image);
             holder.imgTick = (ImageView) v.findViewById(R.id.imgTick);
             v.setTag(holder);
         } else {
@@ -87,7 +87,7 @@ public class GridViewAdapter extends ArrayAdapter<QuestionSet> implements Filter
             // drawable of that name throws NoSuchFieldException and leaves the cell's previous
             // image.
             Field photoNameField = imgDrawable.getClass().getField(p.getQuestion());
-            holder.product_image.setImageResource(photoNameField.getInt(imgDrawable));
+            holder.questionImage.setImageResource(photoNameField.getInt(imgDrawable));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
@@ -111,7 +111,7 @@ public class GridViewAdapter extends ArrayAdapter<QuestionSet> implements Filter
     }
 
     private static class ItemHolder {
-        public ImageView product_image;
+        public ImageView questionImage;
         public ImageView imgTick;
     }
 }
