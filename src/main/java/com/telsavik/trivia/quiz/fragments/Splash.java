@@ -90,18 +90,18 @@ public class Splash extends Fragment {
         protected Void doInBackground(Void... params) {
             Realm realm = Realm.getInstance(getActivity(), Utiles.getDBName());
             try {
-                String datam = LoadData("storage.txt");
+                String data = LoadData("storage.txt");
                 // Each line is '#'-separated: qid, level id, title, origin, question, answer,
                 // type. Fields 0, 1 and 6 must parse as integers.
-                String[] readLines = datam.split("\\r?\\n");
+                String[] readLines = data.split("\\r?\\n");
                 int total = readLines.length;
                 int count = 0;
-                for (String x : readLines) {
+                for (String line : readLines) {
                     count++;
                     // Progress is a percentage of lines handled. For example, 50 of 200 lines
                     // gives 25.
                     publishProgress((int) ((count * 100.0f) / total));
-                    String[] value = x.split("#");
+                    String[] value = line.split("#");
                     int tempLevel = Integer.parseInt(value[1]);
                     LevelSet levelSet = realm.where(LevelSet.class)
                             .equalTo("level_id", tempLevel).findFirst();
@@ -180,10 +180,9 @@ public class Splash extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            android.os.Handler handler = new android.os.Handler();
             // Stays on the splash screen one more second after loading, then moves to the menu.
             // A splash left meanwhile moves on after its next import, run again on resume.
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!isResumed()) return;
