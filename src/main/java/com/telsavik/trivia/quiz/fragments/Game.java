@@ -85,7 +85,7 @@ public class Game extends Fragment {
      * is always the leftmost open slot. Slot views use these positions as their view ids.
      */
     public List<Integer> position_array = new ArrayList<Integer>();
-    private Character[] answerArray, randomArray, mergedArray = new Character[14];
+    private Character[] answerArray, randomArray, mergedArray;
     private List<Character> shuffleCharacterList = new ArrayList<Character>();
     private int resId = 0;
     private String originTxt = "";
